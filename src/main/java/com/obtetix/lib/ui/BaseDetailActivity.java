@@ -43,8 +43,8 @@ import com.obtetix.lib.kika.widget.SwipeBackLayout;
 import com.obtetix.lib.kika.widget.transformations.CropCircleTransformation;
 import com.obtetix.lib.ui.base.BaseActivity;
 import com.obtetix.lib.utils.LogUtils;
-import com.obtetix.lib.utils.PackageUtils;
 import com.obtetix.lib.views.RatioImageView;
+import com.common.util.PackageUtil;
 
 import im.amomo.loading.LoadingIndicatorView;
 
@@ -499,7 +499,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
 
             // An installed package disables download and shows the downloaded background. The
             // enabled state and the background are set together so they cannot disagree.
-            if (PackageUtils.isPackageInstalled(context, item.pkgName)) {
+            if (PackageUtil.isPackageInstalled(context, item.pkgName)) {
                 buttonDownload.setEnabled(false);
                 buttonDownload.setBackgroundResource(R.drawable.sticker_downloaded_button_bg);
             } else {
@@ -540,7 +540,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
         }
 
 
-        if (PackageUtils.isPackageInstalled(context, pkgName)) {
+        if (PackageUtil.isPackageInstalled(context, pkgName)) {
             buttonDownload.setEnabled(false);
             buttonDownload.setBackgroundResource(R.drawable.sticker_downloaded_button_bg);
         } else {

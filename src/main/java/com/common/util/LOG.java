@@ -1,0 +1,15 @@
+package com.common.util;
+
+/**
+ * Log settings of the common code, set once at startup through a Builder.
+ */
+public class LOG {
+    private static boolean sLogSwitch = true;
+
+    public static class Builder {
+        public Builder setLogSwitch(boolean logSwitch) {
+            sLogSwitch = logSwitch;
+            return this;
+        }
+    }
+}

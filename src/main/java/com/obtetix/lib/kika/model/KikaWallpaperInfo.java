@@ -1,0 +1,5 @@
+package com.obtetix.lib.kika.model;
+
+public class KikaWallpaperInfo {
+    public String image;
+}
