@@ -86,33 +86,36 @@ public class AutoMoreRecyclerView extends RecyclerView {
                     // last visible position of the first span
                     int lastVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null)[0];
                     if (itemCount - lastVisiblePosition <= mOffset * ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount()) {
-                        isLoading = true;
-                        // show load more progress bar
+                        // show load more progress bar; its notification ends any loading state,
+                        // so isLoading is set after it
                         if (mAdapter != null) {
                             mAdapter.showLoadMore();
                         }
+                        isLoading = true;
                         mOnLoadMoreListener.loadMore(AutoMoreRecyclerView.this, itemCount - 1);
                     }
                 } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     // find last visible position, the bottom right
                     int lastVisiblePosition = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (itemCount - lastVisiblePosition <= mOffset) {
-                        isLoading = true;
-                        // show load more progress bar
+                        // show load more progress bar; its notification ends any loading state,
+                        // so isLoading is set after it
                         if (mAdapter != null) {
                             mAdapter.showLoadMore();
                         }
+                        isLoading = true;
                         mOnLoadMoreListener.loadMore(AutoMoreRecyclerView.this, itemCount - 1);
                     }
                 } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     // find last visible position, the bottom right
                     int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (itemCount - lastVisiblePosition <= mOffset) {
-                        isLoading = true;
-                        // show load more progress bar
+                        // show load more progress bar; its notification ends any loading state,
+                        // so isLoading is set after it
                         if (mAdapter != null) {
                             mAdapter.showLoadMore();
                         }
+                        isLoading = true;
                         mOnLoadMoreListener.loadMore(AutoMoreRecyclerView.this, itemCount - 1);
                     }
                 }
