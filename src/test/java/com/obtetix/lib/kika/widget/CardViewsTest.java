@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -82,10 +83,11 @@ public class CardViewsTest {
 
         ThemeCardView failing = show(new ThemeCardView(mActivity));
         failing.setResource(recommend("file:///no/such/image.png", null));
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("ObtetixLib").isEmpty(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("the failure is logged", ShadowLog.getLogsForTag("ObtetixLib").get(0).throwable instanceof java.io.FileNotFoundException);
         assertEquals(View.GONE, failing.mTextAdTag.getVisibility());
     }
 
