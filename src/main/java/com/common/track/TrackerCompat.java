@@ -9,24 +9,24 @@ import com.bralerix.event.Tracker.Extra;
  * Holds the analytics SDK tracker and the values that every event carries.
  */
 public class TrackerCompat {
-    private static Application sApplication;
-    private static com.bralerix.event.Tracker sTracker;
-    private static String sVersion;
-    private static String sPkgName;
+    private static Application mApplication;
+    private static com.bralerix.event.Tracker mTracker;
+    private static String mVersion;
+    private static String mPkgName;
 
     public static void init(Application application, String gaId, String version, String pkgName) {
-        sApplication = application;
-        sTracker = new com.bralerix.event.Tracker(application, gaId);
-        sVersion = version;
-        sPkgName = pkgName;
+        mApplication = application;
+        mTracker = new com.bralerix.event.Tracker(application, gaId);
+        mVersion = version;
+        mPkgName = pkgName;
     }
 
     public static com.bralerix.event.Tracker getTracker() {
-        return sTracker;
+        return mTracker;
     }
 
     public static Context getContext() {
-        return sApplication;
+        return mApplication;
     }
 
     public static Extra getExtra(Context context) {
@@ -39,8 +39,8 @@ public class TrackerCompat {
      */
     public static Extra getExtra(Context context, Extra extra) {
         extra.put(Tracker.EXTRA_COUNTRY, context.getResources().getConfiguration().locale.getCountry());
-        extra.put(Tracker.EXTRA_PKG_VERSION, sVersion);
-        extra.put(Tracker.EXTRA_PKG_NAME, sPkgName);
+        extra.put(Tracker.EXTRA_PKG_VERSION, mVersion);
+        extra.put(Tracker.EXTRA_PKG_NAME, mPkgName);
         return extra;
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context;
 
 public class PackageUtil {
     /**
-     * True when the package manager knows the package; a null or unknown name is not installed.
+     * True when the package manager knows the package; an unknown name is not installed.
      */
     public static boolean isPackageInstalled(Context context, String packageName) {
-        if (context == null || packageName == null) {
-            return false;
-        }
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -6,18 +6,18 @@ import android.content.Context;
  * Entry point of the ElroTix library: keeps the application context and the host app's settings.
  */
 public class ElroTix {
-    private static Context sContext;
-    private static Config sConfig;
+    private static Context mContext;
+    private static Config mConfig;
 
     public static void init(Context context) {
-        sContext = context;
+        mContext = context;
     }
 
     public static synchronized Config getConfigInstance() {
-        if (sConfig == null) {
-            sConfig = new Config();
+        if (mConfig == null) {
+            mConfig = new Config();
         }
-        return sConfig;
+        return mConfig;
     }
 
     public static class Config {

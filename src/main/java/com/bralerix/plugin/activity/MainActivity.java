@@ -3,7 +3,6 @@ package com.bralerix.plugin.activity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,11 +68,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void openPlayStore(String packageName, String referrer) {
-        String query = "?id=" + packageName + "&referrer=" + Uri.encode(referrer);
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details" + query)));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details" + query)));
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName + "&referrer=" + Uri.encode(referrer))));
     }
 }

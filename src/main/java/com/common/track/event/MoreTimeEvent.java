@@ -10,7 +10,7 @@ import java.util.Map;
  * has been reported so far, under EXTRA_COUNT.
  */
 public class MoreTimeEvent extends ReportEvent {
-    public static final String EXTRA_COUNT = "count";
+    private static final String EXTRA_COUNT = "count";
 
     private static final Map<String, Integer> COUNTS = new HashMap<>();
 

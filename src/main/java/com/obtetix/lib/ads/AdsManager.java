@@ -20,7 +20,7 @@ import com.obtetix.lib.Config;
 public class AdsManager {
     private static final int PRELOAD_DELAY_MS = 3000;
 
-    private static AdsManager sInstance;
+    private static AdsManager mInstance;
 
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -56,10 +56,10 @@ public class AdsManager {
     }
 
     public static synchronized AdsManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new AdsManager(context);
+        if (mInstance == null) {
+            mInstance = new AdsManager(context);
         }
-        return sInstance;
+        return mInstance;
     }
 
     /**
@@ -82,8 +82,7 @@ public class AdsManager {
     }
 
     /**
-     * A preload keeps its ad for the next detail screen; otherwise the builder's own listeners
-     * receive it.
+     * Builds the loader and loads one ad; the builder's own listeners receive it, preload or not.
      */
     public void loadAdMobAd(AdLoader.Builder builder, boolean preload) {
         builder.build().loadAd(new AdRequest.Builder().build());

@@ -10,17 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Lets the user drag its content away from the set edge. Released past a third of the layout's
- * size, it finishes its activity; otherwise the content springs back.
+ * Lets the user drag its content down from the set edge (TOP). Released past a third of the
+ * layout's height, it finishes its activity; otherwise the content springs back.
  */
 public class SwipeBackLayout extends FrameLayout {
     private static final float FINISH_FRACTION = 1 / 3f;
 
     public enum DragEdge {
-        LEFT,
-        TOP,
-        RIGHT,
-        BOTTOM
+        TOP
     }
 
     private DragEdge mDragEdge = DragEdge.TOP;
@@ -36,18 +33,7 @@ public class SwipeBackLayout extends FrameLayout {
 
             @Override
             public int clampViewPositionVertical(View child, int top, int dy) {
-                if (mDragEdge == DragEdge.TOP) {
-                    return Math.max(0, Math.min(top, getHeight()));
-                }
-                return mDragEdge == DragEdge.BOTTOM ? Math.min(0, Math.max(top, -getHeight())) : 0;
-            }
-
-            @Override
-            public int clampViewPositionHorizontal(View child, int left, int dx) {
-                if (mDragEdge == DragEdge.LEFT) {
-                    return Math.max(0, Math.min(left, getWidth()));
-                }
-                return mDragEdge == DragEdge.RIGHT ? Math.min(0, Math.max(left, -getWidth())) : 0;
+                return mDragEdge == DragEdge.TOP ? Math.max(0, Math.min(top, getHeight())) : 0;
             }
 
             @Override
@@ -56,15 +42,8 @@ public class SwipeBackLayout extends FrameLayout {
             }
 
             @Override
-            public int getViewHorizontalDragRange(View child) {
-                return getWidth();
-            }
-
-            @Override
             public void onViewReleased(View child, float xvel, float yvel) {
-                boolean vertical = mDragEdge == DragEdge.TOP || mDragEdge == DragEdge.BOTTOM;
-                float dragged = vertical ? Math.abs(child.getTop()) : Math.abs(child.getLeft());
-                if (dragged > (vertical ? getHeight() : getWidth()) * FINISH_FRACTION && getContext() instanceof Activity) {
+                if (child.getTop() > getHeight() * FINISH_FRACTION && getContext() instanceof Activity) {
                     ((Activity) getContext()).finish();
                 } else if (mDragHelper.settleCapturedViewAt(0, 0)) {
                     ViewCompat.postInvalidateOnAnimation(SwipeBackLayout.this);
