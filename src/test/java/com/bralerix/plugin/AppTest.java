@@ -1,6 +1,7 @@
 package com.bralerix.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import com.bralerix.plugin.activity.MainActivity;
 import com.bralerix.plugin.activity.SplashActivity;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.service.KikaWallpaperService;
+import com.bralerix.plugin.track.TrackConstants;
+import com.common.track.TrackerTest;
 import com.obtetix.lib.Config;
 
 import org.junit.Test;
@@ -80,10 +83,13 @@ public class AppTest {
         Intent result = lastBroadcast();
         assertEquals(SECOND_LAUNCHER + ".action.SET_WALLPAPER_COMPLETE", result.getAction());
         assertTrue(result.getBooleanExtra(SECOND_LAUNCHER + ".extra.SET_WALLPAPER_RESULT", false));
+
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertFalse(lastBroadcast().getBooleanExtra(SECOND_LAUNCHER + ".extra.SET_WALLPAPER_RESULT", true));
     }
 
     @Test
-    public void applyWithoutLauncherOpensThePlayStore() {
+    public void applyWithoutLauncherOpensThePlayStore() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.btn_apply).performClick();
@@ -92,6 +98,9 @@ public class AppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + FIRST_LAUNCHER + "&referrer=launcher%20theme", store.getDataString());
         assertTrue(shadowOf(mApp).getBroadcastIntents().isEmpty());
+        String events = TrackerTest.awaitEvents(3).toString();
+        assertTrue(events, events.contains("tag=" + TrackConstants.APPLY_CLICK + " location=" + TrackConstants.PAGE_MAIN + " "));
+        assertTrue(events, events.contains("tag=" + TrackConstants.GO_TO_LAUNCHER_GP + " location=" + TrackConstants.PAGE_MAIN + " "));
     }
 
     private Intent lastBroadcast() {
@@ -112,7 +121,6 @@ public class AppTest {
                 }
             });
         }
-        App.commitInWorkThread(null);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(java.util.Arrays.asList("a@Worker", "b@Worker", "c@Worker"), ran);
     }

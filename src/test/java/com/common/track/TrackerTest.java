@@ -23,7 +23,8 @@ import java.util.List;
 public class TrackerTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
 
-    private static List<String> awaitEvents(int count) throws InterruptedException {
+    /** The events the tracker stand-in has logged, once there are count of them or 5 s have passed. */
+    public static List<String> awaitEvents(int count) throws InterruptedException {
         List<String> events = new ArrayList<>();
         for (int i = 0; i < 500 && events.size() < count; i++) {
             Thread.sleep(10);
@@ -42,20 +43,13 @@ public class TrackerTest {
     }
 
     @Test
-    public void eventReachesTheTrackerWithCommonExtras() throws Exception {
-        Tracker.onEvent(mContext, "SHOW", "page_main");
-        String event = awaitEvents(1).get(0);
-        assertTrue(event, event.startsWith("logEvent "));
-        assertTrue(event, event.contains("tag=SHOW location=page_main operate=item "));
-        assertCommonExtras(event);
-    }
-
-    @Test
-    public void callersExtrasArriveWithTheCommonOnes() throws Exception {
+    public void eventReachesTheTrackerWithTheCallersAndTheCommonExtras() throws Exception {
         Extra extra = new Extra();
         extra.put("theme", "neon");
         Tracker.onEvent(mContext, "APPLY_CLICK", "page_main", extra);
         String event = awaitEvents(1).get(0);
+        assertTrue(event, event.startsWith("logEvent "));
+        assertTrue(event, event.contains("tag=APPLY_CLICK location=page_main operate=item "));
         assertTrue(event, event.contains("theme=neon"));
         assertCommonExtras(event);
     }

@@ -24,10 +24,10 @@ import com.obtetix.lib.Config;
 import com.obtetix.lib.R;
 import com.obtetix.lib.ad.utils.MADAdLoaderCallback;
 import com.obtetix.lib.example.ExampleDetailActivity;
-import com.obtetix.lib.kika.model.Item;
 import com.obtetix.lib.kika.request.RequestManagerTest;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BaseDetailActivityTest {
     private final List<String> mCalls = new ArrayList<>();
+    private BaseDetailActivity.StatusChangedListener mStatusListener;
 
     private static ActivityController<ExampleDetailActivity> controller(String key, String source) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleDetailActivity.class)
@@ -59,15 +60,20 @@ public class BaseDetailActivityTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
+    private static ExampleDetailActivity openAndAwaitItem(String key) throws InterruptedException {
+        ExampleDetailActivity activity = controller(key, "home").setup().get();
+        for (int i = 0; i < 500 && activity.itemName == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        return activity;
+    }
+
     @Test
     public void exampleShowsTheServersItemAndTheDownloadButtonState() throws Exception {
         HttpServer server = RequestManagerTest.startServer(RuntimeEnvironment.getApplication());
         try {
-            ExampleDetailActivity activity = controller("neon_butterfly", "home").setup().get();
-            for (int i = 0; i < 500 && activity.itemName == null; i++) {
-                Thread.sleep(10);
-                idle(0);
-            }
+            ExampleDetailActivity activity = openAndAwaitItem("neon_butterfly");
             assertEquals("Neon Butterfly", activity.itemName);
             assertEquals("Neon Butterfly", activity.getTitle().toString());
             assertEquals("Designer: Mia Lin", ((TextView) activity.findViewById(R.id.text_author)).getText().toString());
@@ -76,9 +82,9 @@ public class BaseDetailActivityTest {
             assertFalse(activity.buttonDownload.isEnabled());
             assertEquals(R.drawable.sticker_downloaded_button_bg, backgroundRes(activity.buttonDownload));
 
-            Item other = new Item();
-            other.pkgName = "com.example.not.installed";
-            activity.buildUi(activity, other);
+            // pink_night's package is not installed
+            activity = openAndAwaitItem("pink_night");
+            assertEquals("Pink Night", activity.itemName);
             assertTrue(activity.buttonDownload.isEnabled());
             assertEquals(R.drawable.btn_primary_background, backgroundRes(activity.buttonDownload));
         } finally {
@@ -138,9 +144,15 @@ public class BaseDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 
+    @After
+    public void clearStatusListener() {
+        Config.setDetailStatusChangeListener(null);
+    }
+
     @Test
     public void statusListenerHearsResumeDownloadAndPause() {
-        BaseDetailActivity.StatusChangedListener listener = new BaseDetailActivity.StatusChangedListener() {
+        // Config holds the listener weakly: the field keeps it alive for the whole test.
+        mStatusListener = new BaseDetailActivity.StatusChangedListener() {
             public void onResume(@NonNull BaseDetailActivity.DetailType type, @Nullable String packageName) {
                 mCalls.add("resume " + type);
             }
@@ -153,12 +165,11 @@ public class BaseDetailActivityTest {
                 mCalls.add("download " + type);
             }
         };
-        Config.setDetailStatusChangeListener(listener);
+        Config.setDetailStatusChangeListener(mStatusListener);
         ActivityController<ExampleDetailActivity> controller = controller("neon_butterfly", "home").setup();
         controller.get().buttonDownload.performClick();
         controller.pause();
         assertEquals("[resume THEME, download THEME, pause THEME]", mCalls.toString());
-        Config.setDetailStatusChangeListener(null);
     }
 
     @Test

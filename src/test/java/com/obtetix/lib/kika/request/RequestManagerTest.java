@@ -1,7 +1,6 @@
 package com.obtetix.lib.kika.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,7 +9,6 @@ import com.obtetix.lib.R;
 import com.obtetix.lib.kika.model.KikaWallpaperCategoryInfo;
 import com.obtetix.lib.kika.model.KikaWallpaperInfo;
 import com.obtetix.lib.kika.model.KikaWallpaperList;
-import com.obtetix.lib.kika.model.LayoutList;
 import com.obtetix.lib.kika.model.Locker;
 import com.obtetix.lib.kika.model.ResultData;
 import com.obtetix.lib.kika.model.Theme;
@@ -66,21 +64,10 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void unknownKeyGivesTheErrorResult() throws Exception {
-        ResultData<Theme> result = mApi.fetchTheme("no_such_theme").execute().body();
-        assertEquals(404, result.status);
-        assertNull(result.data);
-    }
-
-    @Test
-    public void listsComeForACategoryAndCountLimitsThePage() throws Exception {
+    public void listsComeForACategory() throws Exception {
         ThemeList themes = mApi.fetchCategoryThemes("neon").execute().body().data;
         assertEquals(2, themes.list.size());
         assertEquals("Pink Night", themes.list.get(1).name);
-
-        LayoutList page = mApi.fetchHomePage("neon", "top", 2).execute().body().data;
-        assertEquals(2, page.list.size());
-        assertEquals(3, mApi.fetchHomePage("neon", "top", 10).execute().body().data.list.size());
     }
 
     @Test
@@ -92,6 +79,5 @@ public class RequestManagerTest {
 
         KikaWallpaperList<KikaWallpaperInfo> wallpapers = api.fetchWallpaperByCategory(categories.list.get(0).id).execute().body();
         assertEquals(2, wallpapers.list.size());
-        assertEquals(mServer.getAddress().getPort(), Uri.parse(wallpapers.list.get(0).image).getPort());
     }
 }

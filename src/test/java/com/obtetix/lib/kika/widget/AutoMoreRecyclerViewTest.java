@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +100,16 @@ public class AutoMoreRecyclerViewTest {
     }
 
     @Test
-    public void gridLoadsMoreNearTheEnd() {
+    public void staggeredGridLoadsMoreWithinOffsetTimesSpanCountOfTheEnd() {
         ItemAdapter adapter = new ItemAdapter(80);
-        assertLoadsMoreOnceNearTheEnd(show(new GridLayoutManager(mActivity, 2), adapter), adapter);
+        AutoMoreRecyclerView view = show(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), adapter);
+        // rows of 50 px in a 500 px view: the first span's last visible item is 70, 11 of 81 from the end
+        view.scrollBy(0, 1300);
+        assertEquals(0, mLoadMoreCalls.size());
+
+        // now 76, 5 from the end: within offset (3) times span count (2), beyond the offset alone
+        view.scrollBy(0, 120);
+        assertEquals(Collections.singletonList(80), mLoadMoreCalls);
     }
 
     private int footerSpinnerVisibility(AutoMoreRecyclerView view, ItemAdapter adapter) {

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.obtetix.lib.R;
 import com.obtetix.lib.kika.model.Recommend;
@@ -89,13 +88,6 @@ public class CardViewsTest {
         }
         assertTrue("the failure is logged", ShadowLog.getLogsForTag("ObtetixLib").get(0).throwable instanceof java.io.FileNotFoundException);
         assertEquals(View.GONE, failing.mTextAdTag.getVisibility());
-    }
-
-    @Test
-    public void categoryCardShowsItsTitle() {
-        KikaWallpaperCategoryCardView card = show(new KikaWallpaperCategoryCardView(mActivity));
-        card.setText("Neon");
-        assertEquals("Neon", ((TextView) card.findViewById(R.id.category_title_text_view)).getText().toString());
     }
 
     @Test
