@@ -73,4 +73,11 @@ public class KikaWallpaperServiceTest {
         mEngine.onVisibilityChanged(true);
         assertTrue(mHolder.awaitFrames(2, 5000));
     }
+
+    @Test
+    public void destroyedEngineStopsDrawing() throws Exception {
+        mEngine.onDestroy();
+        Thread.sleep(100);
+        assertFalse(mHolder.awaitFrames(1, 300));
+    }
 }

@@ -110,6 +110,13 @@ public class KikaWallpaperService extends WallpaperService {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // The thread holds the surface holder and the scene; it ends when interrupted.
+            mAnimationThread.interrupt();
+        }
+
+        @Override
         public void onVisibilityChanged(boolean visible) {
             // Pausing while hidden keeps the thread from drawing frames nobody can see.
             if (visible) {
