@@ -254,12 +254,16 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
                     emptyTitle = TextUtils.isEmpty(st.getHeadline());
                     if (!emptyTitle) {
                         mNativeAdView = loadNativeAppInstallAd(st);
+                    } else {
+                        st.destroy();
                     }
                 } else if (nativeAd instanceof NativeContentAd) {
                     NativeContentAd st = (NativeContentAd) nativeAd;
                     emptyTitle = TextUtils.isEmpty(st.getHeadline());
                     if (!emptyTitle) {
                         mNativeAdView = loadNativeContentAd(st);
+                    } else {
+                        st.destroy();
                     }
                 }
                 if (!emptyTitle) {
@@ -271,8 +275,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
                 }
             }
 
-            // No usable saved ad, request a fresh one
+            // No usable saved ad, request a fresh one; a rejected saved ad was destroyed above
             if (emptyTitle) {
+                mAd = null;
                 // Cancels AdsManager's own pending preload before this screen requests its own ad,
                 // so the two loads do not overlap.
                 AdsManager.getInstance(App.getContext()).removeAdmobNativeAdRunnableCallbacks();

@@ -34,6 +34,8 @@ public class AutoMoreRecyclerView extends RecyclerView {
 
     private Adapter mAdapter;
 
+    private AdapterDataObserver mAdapterDataObserver;
+
     public AutoMoreRecyclerView(Context context) {
         super(context);
     }
@@ -144,14 +146,17 @@ public class AutoMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only a non-null adapter is kept. Passing null clears the view's adapter but leaves the old
-     * one in mAdapter.
+     * Only a non-null adapter is kept, and the observer of the one it replaces is unregistered.
+     * Passing null clears the view's adapter but leaves the old one in mAdapter.
      */
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
+            if (mAdapter != null) {
+                mAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+            }
             this.mAdapter = adapter;
-            this.mAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mAdapterDataObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     super.onChanged();
@@ -187,7 +192,8 @@ public class AutoMoreRecyclerView extends RecyclerView {
                     super.onItemRangeMoved(fromPosition, toPosition, itemCount);
                     updateDisplayHelper();
                 }
-            });
+            };
+            this.mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
         }
     }
 
