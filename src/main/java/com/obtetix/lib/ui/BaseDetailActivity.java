@@ -248,7 +248,6 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
             // content ad, so those cases also fall through to a fresh request.
             boolean emptyTitle = true;
             if (nativeAd != null) {
-                mAd = nativeAd;
                 if (nativeAd instanceof NativeAppInstallAd) {
                     NativeAppInstallAd st = (NativeAppInstallAd) nativeAd;
                     emptyTitle = TextUtils.isEmpty(st.getHeadline());
@@ -267,6 +266,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
                     }
                 }
                 if (!emptyTitle) {
+                    mAd = nativeAd;
                     mLoadingView.setVisibility(View.GONE);
                     mAdContainerView.addView(mNativeAdView, 0);
                     // Once the cached ad is used, AdsManager is asked to prepare the next one for
@@ -277,7 +277,6 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
 
             // No usable saved ad, request a fresh one; a rejected saved ad was destroyed above
             if (emptyTitle) {
-                mAd = null;
                 // Cancels AdsManager's own pending preload before this screen requests its own ad,
                 // so the two loads do not overlap.
                 AdsManager.getInstance(App.getContext()).removeAdmobNativeAdRunnableCallbacks();
