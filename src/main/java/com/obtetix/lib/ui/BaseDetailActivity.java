@@ -249,20 +249,20 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
             boolean emptyTitle = true;
             if (nativeAd != null) {
                 if (nativeAd instanceof NativeAppInstallAd) {
-                    NativeAppInstallAd st = (NativeAppInstallAd) nativeAd;
-                    emptyTitle = TextUtils.isEmpty(st.getHeadline());
+                    NativeAppInstallAd installAd = (NativeAppInstallAd) nativeAd;
+                    emptyTitle = TextUtils.isEmpty(installAd.getHeadline());
                     if (!emptyTitle) {
-                        mNativeAdView = loadNativeAppInstallAd(st);
+                        mNativeAdView = loadNativeAppInstallAd(installAd);
                     } else {
-                        st.destroy();
+                        installAd.destroy();
                     }
                 } else if (nativeAd instanceof NativeContentAd) {
-                    NativeContentAd st = (NativeContentAd) nativeAd;
-                    emptyTitle = TextUtils.isEmpty(st.getHeadline());
+                    NativeContentAd contentAd = (NativeContentAd) nativeAd;
+                    emptyTitle = TextUtils.isEmpty(contentAd.getHeadline());
                     if (!emptyTitle) {
-                        mNativeAdView = loadNativeContentAd(st);
+                        mNativeAdView = loadNativeContentAd(contentAd);
                     } else {
-                        st.destroy();
+                        contentAd.destroy();
                     }
                 }
                 if (!emptyTitle) {
@@ -303,8 +303,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements View
      * loading indicator stays visible, because nothing hides it.
      */
     private void loadAdmobNativeAd(Context contextInner, String id) {
-        boolean adMobInited = AdsManager.getInstance(getApplicationContext()).isAdMobInited();
-        if (!adMobInited) {
+        if (!AdsManager.getInstance(getApplicationContext()).isAdMobInited()) {
             return;
         }
         AdLoader.Builder builder = new AdLoader.Builder(contextInner, id)
