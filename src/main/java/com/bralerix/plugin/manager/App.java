@@ -41,8 +41,7 @@ public class App extends MultiDexApplication {
         String value = null;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object object = ai.metaData.get(name);
-            value = object.toString();
+            value = ai.metaData.get(name).toString();
         } catch (PackageManager.NameNotFoundException ignored) {}
         return value;
     }
